@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class ByteArraySegment extends ByteArrayHolder {
+    ByteArraySegment(byte[] data) {
+        super(data);
+    }
+
+    @Override
+    protected byte[] getBytes() {
+        return ByteArrayCodec.encode("");
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class DefaultBytesB extends ByteArrayHolder {
+
+    DefaultBytesB(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] getDefaultBytes() {
+        return ByteArrayCodec.toBytes("");
+    }
+}

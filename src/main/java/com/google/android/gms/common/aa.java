@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class aa extends ByteArrayHolder {
+    aa(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return ByteArrayCodec.toBytes("");
+    }
+}

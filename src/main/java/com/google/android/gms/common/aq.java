@@ -1,0 +1,17 @@
+package com.google.android.gms.common;
+
+import a.ByteArrayCodec;
+import a.ByteArrayHolder;
+
+final class aq extends ByteArrayHolder {
+
+	aq(byte[] data) { 
+		super(data);
+	}
+	
+	@Override
+	protected byte[] getBytes() {
+		return ByteArrayCodec.decode("");
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+import encoding.ByteArrayCodec;
+import encoding.ByteArrayHolder;
+
+final class cl extends ByteArrayHolder {
+
+    cl(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return ByteArrayCodec.toBytes("");
+    }
+}

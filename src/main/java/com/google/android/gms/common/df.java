@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class df extends ByteArrayHolder {
+	df(byte[] bytes) {
+		super(bytes);
+	}
+
+	@Override
+	protected byte[] getDefaultBytes() {
+		return ByteArrayCodec.decode("");
+	}
+}

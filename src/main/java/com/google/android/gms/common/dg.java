@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class dg extends ByteArrayHolder {
+	dg(byte[] bytes) {
+		super(bytes);
+	}
+
+	@Override
+	protected byte[] getDefaultBytes() {
+		return ByteArrayCodec.decode("");
+	}
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import bytes.ByteArrayCodec;
+import bytes.ByteArrayHolder;
+
+final class eg extends ByteArrayHolder {
+    eg(byte[] data) {
+        super(data);
+    }
+
+    @Override
+    protected byte[] getBytes() {
+        return ByteArrayCodec.decode("");
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class ek extends ByteArrayHolder {
+    ek(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] emptyPayload() {
+        return ByteArrayCodec.decode("");
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class el extends ByteArrayHolder {
+    el(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] emptyPayload() {
+        return ByteArrayCodec.decode("");
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class en extends ByteArrayHolder {
+    en(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return ByteArrayCodec.toBytes("");
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+import core.ByteArrayCodec;
+import core.ByteArrayHolder;
+
+final class fg extends ByteArrayHolder {
+  fg(byte[] value) {
+    super(value);
+  }
+
+  // The bytes are decoded from an empty string.
+  @Override
+  protected byte[] loadBytes() {
+    return ByteArrayCodec.decode("");
+  }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class g extends ByteArrayHolder {
+    g(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] emptyBytes() {
+        return ByteArrayCodec.toBytes("");
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import certificates.ByteArrayCodec;
+import certificates.ByteArrayHolder;
+
+final class ga extends ByteArrayHolder {
+    ga(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] getBytes() {
+        return ByteArrayCodec.decode("");
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class ha extends ByteArrayHolder {
+
+    ha(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] emptyValue() {
+        return ByteArrayCodec.toBytes("");
+    }
+
+}

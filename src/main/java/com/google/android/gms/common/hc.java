@@ -1,0 +1,17 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class hc extends ByteArrayHolder {
+
+    hc(byte[] array) {
+        super(array);
+    }
+
+    @Override
+    protected byte[] emptyValue() {
+        return ByteArrayCodec.toBytes("");
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.google.android.gms.common;
+
+import codec.ByteArrayCodec;
+import codec.ByteArrayHolder;
+
+final class hd extends ByteArrayHolder {
+  hd(byte[] bytes) {
+    super(bytes);
+  }
+
+  @Override protected byte[] defaultBytes() {
+    return ByteArrayCodec.decode("");
+  }
+}

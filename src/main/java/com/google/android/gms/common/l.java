@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+import codec.ByteArrayCodec;
+import codec.ByteArrayHolder;
+
+final class l extends ByteArrayHolder {
+
+    l(byte[] payloadBytes) {
+        super(payloadBytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return ByteArrayCodec.decode("");
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class s extends ByteArrayHolder {
+
+    s(byte[] expectedCert) {
+        super(expectedCert);
+    }
+
+    @Override
+    protected byte[] computeBytes() {
+        return ByteArrayCodec.decode("");
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
+
+final class x extends ByteArrayHolder {
+    x(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected final byte[] computeEmptyDigest() {
+        return ByteArrayCodec.encode("");
+    }
+}
