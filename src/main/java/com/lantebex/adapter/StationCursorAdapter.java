@@ -63,9 +63,9 @@ public abstract class StationCursorAdapter extends BaseAdapter implements
 			int index = (Integer) view.getTag();
 			// Column values are inserted into the path exactly as stored.
 			String url = "http://taqm.epa.gov.tw/taqm/tw/Aqi/"
-					+ MyApplication.stationDatabase.getColumnValue(index, "area_name")
+					+ MyApplication.stationDatabase.getStationField(index, "area_name")
 					+ "/"
-					+ MyApplication.stationDatabase.getColumnValue(index, "eng_name")
+					+ MyApplication.stationDatabase.getStationField(index, "eng_name")
 					+ ".aspx";
 			openUrl(url);
 		}
@@ -78,12 +78,12 @@ public abstract class StationCursorAdapter extends BaseAdapter implements
 				// When this branch shows an ad, the tap is used up and the favorite is not
 				// toggled. The other branch shows an ad and still toggles.
 				if (MyApplication.rollChance() == true) {
-					MainActivity.showInterstitialAd(
-							MyApplication.interstitialIdFirst, MyApplication.interstitialIdFirst);
+					MainActivity.showAd(
+							MyApplication.delayStandard, MyApplication.delayStandard);
 					return;
 				} else {					
-					MainActivity.showInterstitialAd(
-							MyApplication.interstitialIdSecond, MyApplication.interstitialIdSecond);				
+					MainActivity.showAd(
+							MyApplication.delayShort, MyApplication.delayShort);				
 				}
 			}
 			int index = (Integer) view.getTag();
@@ -92,7 +92,7 @@ public abstract class StationCursorAdapter extends BaseAdapter implements
 			if (isFavorite == false) {
 				view.setBackgroundResource(R.drawable.image_icon_favorite_full);
 				MyApplication.stationDatabase.setFavorite(index, 1);
-				stationName = MyApplication.stationDatabase.getStationName(index);
+				stationName = MyApplication.stationDatabase.getSoundName(index);
 				Toast.makeText(
 						context,
 						stationName
@@ -105,7 +105,7 @@ public abstract class StationCursorAdapter extends BaseAdapter implements
 			} else {
 				view.setBackgroundResource(R.drawable.image_icon_favorite_empty);
 				MyApplication.stationDatabase.setFavorite(index, 0);
-				stationName = MyApplication.stationDatabase.getStationName(index);
+				stationName = MyApplication.stationDatabase.getSoundName(index);
 				Toast.makeText(
 						context,
 						stationName
@@ -123,8 +123,8 @@ public abstract class StationCursorAdapter extends BaseAdapter implements
 		@Override
 		public void onClick(View view) {
 			if (MyApplication.tickCounter(1) == true) {				
-				MainActivity.showInterstitialAd(
-						MyApplication.interstitialIdThird, MyApplication.interstitialIdThird);
+				MainActivity.showAd(
+						MyApplication.delayLong, MyApplication.delayLong);
 			}
 			StationDatabase.selectedIndex = (Integer) view.getTag();
 			showSoundHelpDialog();
@@ -136,10 +136,10 @@ public abstract class StationCursorAdapter extends BaseAdapter implements
 		public void onClick(View view) {		
 			if (MyApplication.tickCounter(1) == true) {
 				if (MyApplication.rollChance() == true) {
-					MainActivity.showInterstitialAd(MyApplication.interstitialIdFirst, MyApplication.interstitialIdFirst);
+					MainActivity.showAd(MyApplication.delayStandard, MyApplication.delayStandard);
 					return;
 				} else {
-					MainActivity.showInterstitialAd(MyApplication.interstitialIdSecond, MyApplication.interstitialIdSecond);
+					MainActivity.showAd(MyApplication.delayShort, MyApplication.delayShort);
 				}
 			}
 			int index = (Integer) view.getTag();
@@ -196,11 +196,11 @@ public abstract class StationCursorAdapter extends BaseAdapter implements
 			boolean isOpened = true;
 			if (MyApplication.tickCounter(1) == true) {
 				if (MyApplication.rollChance() == true) {
-					MainActivity.showInterstitialAd(
-							MyApplication.interstitialIdFirst, MyApplication.interstitialIdFirst);
+					MainActivity.showAd(
+							MyApplication.delayStandard, MyApplication.delayStandard);
 				} else {
-					MainActivity.showInterstitialAd(
-							MyApplication.interstitialIdSecond, MyApplication.interstitialIdSecond);					
+					MainActivity.showAd(
+							MyApplication.delayShort, MyApplication.delayShort);					
 				}
 			}
 			isOpened = MyApplication.drawerLayout
@@ -249,7 +249,7 @@ public abstract class StationCursorAdapter extends BaseAdapter implements
 		@Override
 		public void onClick(View view) {
 			int index = (Integer) view.getTag();
-			String url = MyApplication.stationDatabase.getColumnValue(index, "http_link");
+			String url = MyApplication.stationDatabase.getStationField(index, "http_link");
 			openUrl(url);
 		}
 	}
@@ -354,11 +354,11 @@ public abstract class StationCursorAdapter extends BaseAdapter implements
 		if (MyApplication.currentPage == 0) {
 			MyApplication.playingCounterView = (TextView) MyApplication.clickedRowPrimary
 					.findViewById(R.id.textview_listview_item_counter_time);				
-			MyApplication.defaultTime = MyApplication.stationDatabase.getDefaultTime(index);
+			MyApplication.defaultTime = MyApplication.stationDatabase.formatSoundTime(index);
 		} else {
 			MyApplication.playingCounterView = (TextView) MyApplication.clickedRowSecondary
 					.findViewById(R.id.textview_listview_item_counter_time);				
-			MyApplication.defaultTime = MyApplication.stationDatabase.getDefaultTime(index);
+			MyApplication.defaultTime = MyApplication.stationDatabase.formatSoundTime(index);
 		}		
 	}
 	

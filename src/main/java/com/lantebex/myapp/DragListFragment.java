@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mobeta.android.dslv.DragSortListView;
+import com.lantebex.adapter.StationListAdapter;
 import com.lantebex.dragsort.DragListController;
 import com.lantebex.taiwanpm25.R;
 
@@ -44,7 +45,16 @@ public class DragListFragment extends ListFragment
     }
     public void initList()
     {
-
+        setListAdapter(new StationListAdapter(getActivity() , MyApplication.stationDatabase.loadStationCursor()));
+        listView.setDropListener(new DragSortListView.DropListener()
+        {
+            @Override
+            public void drop(int from , int to)
+            {
+                MyApplication.stationDatabase.moveStation(from , to);
+                ((StationListAdapter) getListAdapter()).changeCursor(MyApplication.stationDatabase.loadStationCursor());
+            }
+        });
     }
     /**
      * Reads the flag fields at the moment the view is created. Changing them afterwards does not

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
@@ -128,14 +129,14 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	}
 
 	/**
-	 * Picks a delay with rollNumber between the two bounds and starts a countdown that ticks each
+	 * Picks a delay with randomInt between the two bounds and starts a countdown that ticks each
 	 * 1000 ms. Nothing happens unless an interstitial is already loaded, so an early call is
 	 * simply dropped.
 	 */
 	public static void showAd(int delayMin, int delayMax) {
 		int baselineDelay = delayMin;
 		int overheatDelay = delayMax;
-		int selectDelay = com.lantebex.myapp.MyApplication.rollNumber(
+		int selectDelay = com.lantebex.myapp.MyApplication.randomInt(
 				baselineDelay, overheatDelay);
 
 		if (interstitialAd != null && interstitialAd.isLoaded() == true) {
@@ -147,7 +148,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	 * Message codes sent by the download methods: 1 means started, 5 carries a percent in arg1, 2
 	 * means the station list is stored, 3 means readings are refreshed, and 4 means failed.
 	 */
-	private void handleMessage(Message message) {
+	void handleMessage(Message message) {
 		switch (message.what) {
 		case 2:
 			// station list stored in the database
@@ -209,19 +210,19 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	 * and 1 for tab 1, and any other position changes nothing.
 	 */
 	private void switchFragment(int position) {
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		switch (position) {
 		case 0: {
 			favoritesFragment = new FavoritesFragment();
-			transaction.a(R.id.fragment_container, favoritesFragment)
-					.a();
+			transaction.replace(R.id.fragment_container, favoritesFragment)
+					.commit();
 			com.lantebex.myapp.MyApplication.favoriteOnly = 0;
 			break;
 		}
 		case 1: {
 			allSoundsFragment = new DragListFragment();
-			transaction.a(R.id.fragment_container, allSoundsFragment)
-					.a();
+			transaction.replace(R.id.fragment_container, allSoundsFragment)
+					.commit();
 			com.lantebex.myapp.MyApplication.favoriteOnly = 1;
 			break;
 		}
@@ -326,11 +327,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	}
 
 	private void initDataHelper() {
-		MyApplication.dbAdapter = new StationDbAdapter(this, StationDbAdapter.DATABASE_NAME);
+		MyApplication.stationDatabase = new StationDatabase(this, StationDatabase.databaseName);
 
-		MyApplication.dbAdapter.initDatabase();
+		MyApplication.stationDatabase.initDatabase();
 
-		MyApplication.dbAdapter.ensureDatabase();
+		MyApplication.stationDatabase.ensureDatabase();
 	}
 
 	final void cancelNotification() {
@@ -400,7 +401,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 					connectionTimeout).select("[class=TABLE_G]");
 			Elements stationLinks = stationTable.select("[id$=_linkSite]");
 			int total = stationLinks.size();
-			StationDbAdapter.stationList = new ArrayList<>();
+			StationDatabase.stationList = new ArrayList<>();
 			Iterator<Element> iterator = stationLinks.iterator();
 			int position = 0;
 			int count = 1;
@@ -418,7 +419,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 								.attr("href"));
 				station.put("http_link", element.attr("href"));
 				station.put("position", String.valueOf(position));
-				StationDbAdapter.stationList.add(station);
+				StationDatabase.stationList.add(station);
 				position++;
 				// The loop only runs when total is at least 1, so this never divides by zero. For
 				// example, station 3 of 12 sends 3 * 100 / 12 = 25, and the last station always
@@ -427,9 +428,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 				handler.obtainMessage(5, progress, 0).sendToTarget();
 				count++;
 			}
-			if (StationDbAdapter.stationList != null) {
-				MyApplication.dbAdapter
-						.insertStationList(StationDbAdapter.stationList);
+			if (StationDatabase.stationList != null) {
+				MyApplication.stationDatabase
+						.insertStations(StationDatabase.stationList);
 			}
 			handler.obtainMessage(2).sendToTarget();
 		} catch (Exception ex) {
@@ -446,7 +447,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			int total = stations.size();
 			// Old readings are cleared before the loop. If an exception happens partway through,
 			// only the stations written so far remain.
-			MyApplication.dbAdapter.clearStationData();
+			MyApplication.stationDatabase.clearStationData();
 			Iterator<Element> iterator = stations.iterator();
 			int count = 1;
 			while (iterator.hasNext()) {
@@ -484,14 +485,14 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 				if (fpmi.length() == 0) {
 					fpmi = noDataString;
 				}
-				// The previous value is read before updateStationData overwrites it, so
-				// compareLevel sees the old reading beside the new one.
-				String previousPsi = MyApplication.dbAdapter
-						.queryStationColumn(siteName, "psi_now");
-				int levelChange = MyApplication.dbAdapter.compareLevel(aqi,
+				// The previous value is read before updateStationStatus overwrites it, so
+				// compareNumeric sees the old reading beside the new one.
+				String previousPsi = MyApplication.stationDatabase
+						.getStationFieldByName(siteName, "psi_now");
+				int levelChange = MyApplication.stationDatabase.compareNumeric(aqi,
 						previousPsi);
-				int aqiLevel = MyApplication.dbAdapter.getAqiLevel(aqi);
-				MyApplication.dbAdapter.updateStationData(siteName, siteKey,
+				int aqiLevel = MyApplication.stationDatabase.psiToLevel(aqi);
+				MyApplication.stationDatabase.updateStationStatus(siteName, siteKey,
 						areaKey, pm10, pm25, aqi, fpmi, previousPsi, aqiLevel,
 						levelChange);
 				int progress = count * 100 / total;
@@ -538,20 +539,20 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 			MyApplication.onMessage(tempFileName);
 
-			if (StationDbAdapter.currentIndex == 5) {
-				StationDbAdapter.actualFile1Path = tempFilePath;
-			} else if (StationDbAdapter.currentIndex == 6) {
-				StationDbAdapter.actualFile2Path = tempFilePath;
+			if (StationDatabase.currentIndex == 5) {
+				StationDatabase.selectFile1Path = tempFilePath;
+			} else if (StationDatabase.currentIndex == 6) {
+				StationDatabase.selectFile2Path = tempFilePath;
 			}
 
-			MyApplication.dbAdapter.saveSelectedFiles();
+			MyApplication.stationDatabase.saveSelectedFiles();
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
-		if (MyApplication.drawerLayout.e(Gravity.RIGHT)) {
-			MyApplication.drawerLayout.b();
+		if (MyApplication.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+			MyApplication.drawerLayout.closeDrawer();
 		} else {
 			showAbout();
 		}
@@ -559,16 +560,17 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Taps on the tabs only try to show an ad when holdTime(1) allows it. randomFlag then
+		// Taps on the tabs only try to show an ad when tickCounter(1) allows it. rollChance then
 		// picks between the lower and the standard fixed delay.
-		if (MyApplication.holdTime(1)) {
-			if (MyApplication.randomFlag() == false) {
-				showAd(MyApplication.intervalLower, MyApplication.intervalLower);
+		if (MyApplication.tickCounter(1)) {
+			if (MyApplication.rollChance() == false) {
+				showAd(MyApplication.delayShort, MyApplication.delayShort);
 			} else {
-				showAd(MyApplication.intervalStandard,
-						MyApplication.intervalStandard);
+				showAd(MyApplication.delayStandard,
+						MyApplication.delayStandard);
 			}
 		}
+		selectTab(v == allSoundsTab ? 1 : 0);
 	}
 
 	@Override
@@ -642,12 +644,12 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	class SettingDrawerListener implements DrawerLayout.DrawerListener {
 
 		@Override
-		public void b(View drawerView) {
+		public void onDrawerClosed(View drawerView) {
 			MyApplication.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 		}
 
 		@Override
-		public void a(View drawerView) {
+		public void onDrawerOpened(View drawerView) {
 			MyApplication.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 			// The banner is created lazily, only on the first drawer opening.
 			if (adView == null) {
@@ -670,10 +672,10 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			if (MyApplication.drawerLayout.e(Gravity.RIGHT)) {
-				MyApplication.drawerLayout.b();
+			if (MyApplication.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+				MyApplication.drawerLayout.closeDrawer();
 			} else {
-				MyApplication.drawerLayout.d(Gravity.RIGHT);
+				MyApplication.drawerLayout.openDrawer(Gravity.RIGHT);
 			}
 		}
 	}
@@ -848,10 +850,10 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			if (MyApplication.drawerLayout.e(Gravity.RIGHT) == false) {
-				MyApplication.drawerLayout.d(Gravity.RIGHT);
+			if (MyApplication.drawerLayout.isDrawerOpen(Gravity.RIGHT) == false) {
+				MyApplication.drawerLayout.openDrawer(Gravity.RIGHT);
 			} else {
-				MyApplication.drawerLayout.b();
+				MyApplication.drawerLayout.closeDrawer();
 			}
 		}
 
@@ -916,9 +918,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		public void onAdClosed() {
 			super.onAdClosed();
 
-			// After the first interstitial closes, a timer runs for exposureTime with 1000 ms
+			// After the first interstitial closes, a timer runs for holdDuration with 1000 ms
 			// ticks.
-			new LoadingAdTimer(this, MyApplication.exposureTime, 1000L).start();
+			new LoadingAdTimer(this, MyApplication.holdDuration, 1000L).start();
 
 		}
 
@@ -949,9 +951,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		public void onAdLoaded() {
 			super.onAdLoaded();
 			// The first interstitial is shown as soon as it loads, after a delay between
-			// intervalSmallest and intervalMedium.
-			showAd(MyApplication.intervalSmallest,
-					MyApplication.intervalMedium);
+			// delayMedium and delayExtended.
+			showAd(MyApplication.delayMedium,
+					MyApplication.delayExtended);
 		}
 
 		@Override
@@ -966,7 +968,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		public void onAdClosed() {
 			super.onAdClosed();
 
-			new QueueingAdTimer(this, MyApplication.exposureTime, 1000L).start();
+			new QueueingAdTimer(this, MyApplication.holdDuration, 1000L).start();
 		}
 
 		@Override
@@ -1003,6 +1005,32 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			// Each opening of a queued interstitial advances frameTime, which is capped at
 			// timeRange.
 			moveAdPointer();
+		}
+	}
+
+	/**
+	 * When it ends, the next interstitial loads as loadNextAd loads it, to wait for a showAd call.
+	 */
+	class LoadingAdTimer extends CountDownTimer {
+
+		LoadingAdTimer(AdListener listener, long millisInFuture, long countDownInterval) {
+			super(millisInFuture, countDownInterval);
+		}
+
+		@Override
+		public void onTick(long millisUntilFinished) {
+		}
+
+		@Override
+		public void onFinish() {
+			loadNextAd();
+		}
+	}
+
+	class QueueingAdTimer extends LoadingAdTimer {
+
+		QueueingAdTimer(AdListener listener, long millisInFuture, long countDownInterval) {
+			super(listener, millisInFuture, countDownInterval);
 		}
 	}
 

@@ -76,6 +76,7 @@ public class StationDatabase extends SQLiteOpenHelper
     @Override
     public void onCreate(SQLiteDatabase db)
     {
+        db.execSQL("CREATE TABLE IF NOT EXISTS stations (_id INTEGER PRIMARY KEY , station_id TEXT , favorite TEXT , position INTEGER , name TEXT , eng_name TEXT , area_name TEXT , pm25 TEXT , pm10 TEXT , psi_now TEXT , psi_old TEXT , psi_level INTEGER , psi_status INTEGER , fpmi TEXT , chart_link TEXT , http_link TEXT) ;");
     }
     @Override
     public void onUpgrade(SQLiteDatabase db , int oldVersion , int newVersion)
@@ -525,6 +526,19 @@ public class StationDatabase extends SQLiteOpenHelper
         String s = "_id = " + soundId;
         database.update("sounds" , values , s , null);
         reloadAll();
+    }
+    /**
+     * Blanks the readings of every station before a refresh. psi_now stays, since the refresh
+     * reads it as the previous value.
+     */
+    public void clearStationData()
+    {
+        ensureDatabase();
+        ContentValues values = new ContentValues();
+        values.put("pm25" , "");
+        values.put("pm10" , "");
+        values.put("fpmi" , "");
+        database.update("stations" , values , null , null);
     }
     public void updateStationField(String id , String eq , String stationColumn , String value)
     {

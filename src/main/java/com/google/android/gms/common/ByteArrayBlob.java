@@ -10,6 +10,6 @@ final class ByteArrayBlob extends ByteArrayHolder {
 
     @Override
     protected byte[] getBytes() {
-        return ByteArrayCodec.encode("");
+        return ByteArrayCodec.decode("");
     }
 }

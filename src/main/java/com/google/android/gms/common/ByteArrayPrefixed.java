@@ -10,6 +10,6 @@ final class ByteArrayPrefixed extends ByteArrayHolder {
 
     @Override
     protected byte[] getBytes() {
-        return ByteArrayCodec.encode("");
+        return ByteArrayCodec.decode("");
     }
 }

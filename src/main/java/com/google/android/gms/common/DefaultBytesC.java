@@ -10,7 +10,7 @@ final class DefaultBytesC extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] getDefaultBytes() {
-        return ByteArrayCodec.toBytes("");
+    protected byte[] getBytes() {
+        return ByteArrayCodec.decode("");
     }
 }

@@ -9,7 +9,7 @@ final class aa extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] b() {
-        return ByteArrayCodec.toBytes("");
+    protected byte[] getBytes() {
+        return ByteArrayCodec.decode("");
     }
 }

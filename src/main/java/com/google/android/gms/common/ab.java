@@ -9,7 +9,7 @@ final class ab extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] b() {
-        return ByteArrayCodec.toBytes("");
+    protected byte[] getBytes() {
+        return ByteArrayCodec.decode("");
     }
 }

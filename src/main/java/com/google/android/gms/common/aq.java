@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import a.ByteArrayCodec;
-import a.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class aq extends ByteArrayHolder {
 

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import support.ByteArrayCodec;
-import support.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class ar extends ByteArrayHolder {
 
@@ -10,7 +10,7 @@ final class ar extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] b() {
-        return ByteArrayCodec.encode("");
+    protected byte[] getBytes() {
+        return ByteArrayCodec.decode("");
     }
 }

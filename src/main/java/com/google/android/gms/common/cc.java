@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import bytes.ByteArrayHolder;
-import bytes.ByteArrayCodec;
+import util.ByteArrayHolder;
+import util.ByteArrayCodec;
 
 /** Byte-array holder whose bytes are decoded from a string. */
 final class cc extends ByteArrayHolder {
@@ -10,7 +10,7 @@ final class cc extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] fallbackBytes() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import encoding.ByteArrayCodec;
-import encoding.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class co extends ByteArrayHolder {
 
@@ -10,7 +10,7 @@ final class co extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] b() {
-        return ByteArrayCodec.toBytes("");
+    protected byte[] getBytes() {
+        return ByteArrayCodec.decode("");
     }
 }

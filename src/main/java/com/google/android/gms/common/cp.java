@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import bytes.ByteArrayCodec;
-import bytes.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 /**
  * Byte array holder whose default value is decoded from an empty string.
@@ -12,7 +12,7 @@ final class cp extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] defaultValue() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

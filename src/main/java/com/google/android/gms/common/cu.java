@@ -9,7 +9,7 @@ final class cu extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] b() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

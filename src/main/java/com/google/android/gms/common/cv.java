@@ -9,7 +9,7 @@ final class cv extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] b() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

@@ -9,7 +9,7 @@ final class da extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] b() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

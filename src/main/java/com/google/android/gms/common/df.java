@@ -9,7 +9,7 @@ final class df extends ByteArrayHolder {
 	}
 
 	@Override
-	protected byte[] getDefaultBytes() {
+	protected byte[] getBytes() {
 		return ByteArrayCodec.decode("");
 	}
 }

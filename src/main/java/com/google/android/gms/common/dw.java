@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import bytes.ByteArrayCodec;
-import bytes.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class dw extends ByteArrayHolder {
     dw(byte[] bytes) {
@@ -9,7 +9,7 @@ final class dw extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] defaultBytes() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import codec.ByteArrayCodec;
-import codec.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class ea extends ByteArrayHolder {
     ea(byte[] data) {
@@ -9,7 +9,7 @@ final class ea extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] computeBytes() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

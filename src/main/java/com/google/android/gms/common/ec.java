@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import codec.ByteArrayCodec;
-import codec.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class ec extends ByteArrayHolder {
     ec(byte[] data) {
@@ -9,7 +9,7 @@ final class ec extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] computeBytes() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

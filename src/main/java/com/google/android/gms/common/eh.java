@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import bytes.ByteArrayCodec;
-import bytes.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class eh extends ByteArrayHolder {
     eh(byte[] data) {

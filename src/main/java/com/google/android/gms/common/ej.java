@@ -9,7 +9,7 @@ final class ej extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] emptyPayload() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

@@ -9,7 +9,7 @@ final class ek extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] emptyPayload() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

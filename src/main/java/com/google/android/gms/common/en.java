@@ -9,7 +9,7 @@ final class en extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] b() {
-        return ByteArrayCodec.toBytes("");
+    protected byte[] getBytes() {
+        return ByteArrayCodec.decode("");
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import a.ByteArrayCodec;
-import a.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class fc extends ByteArrayHolder {
 
@@ -10,7 +10,7 @@ final class fc extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] defaultBytes() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

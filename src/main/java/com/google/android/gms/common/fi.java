@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import core.ByteArrayCodec;
-import core.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class fi extends ByteArrayHolder {
   fi(byte[] value) {
@@ -10,7 +10,7 @@ final class fi extends ByteArrayHolder {
 
   // The bytes are decoded from an empty string.
   @Override
-  protected byte[] loadBytes() {
+  protected byte[] getBytes() {
     return ByteArrayCodec.decode("");
   }
 }

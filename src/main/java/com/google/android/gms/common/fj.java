@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import bytes.ByteArrayCodec;
-import bytes.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class fj extends ByteArrayHolder {
     fj(byte[] bArr) {
@@ -9,7 +9,7 @@ final class fj extends ByteArrayHolder {
     }
 
     @Override
-    protected final byte[] getDefaultBytes() {
+    protected final byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

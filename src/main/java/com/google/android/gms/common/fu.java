@@ -9,7 +9,7 @@ final class fu extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] emptyBytes() {
-        return ByteArrayCodec.toBytes("");
+    protected byte[] getBytes() {
+        return ByteArrayCodec.decode("");
     }
 }

@@ -9,7 +9,7 @@ final class fv extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] emptyBytes() {
-        return ByteArrayCodec.toBytes("");
+    protected byte[] getBytes() {
+        return ByteArrayCodec.decode("");
     }
 }

@@ -9,7 +9,7 @@ final class g extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] emptyBytes() {
-        return ByteArrayCodec.toBytes("");
+    protected byte[] getBytes() {
+        return ByteArrayCodec.decode("");
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import certificates.ByteArrayCodec;
-import certificates.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class gt extends ByteArrayHolder {
     gt(byte[] bytes) {

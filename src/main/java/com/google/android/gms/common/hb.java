@@ -10,8 +10,8 @@ final class hb extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] emptyValue() {
-        return ByteArrayCodec.toBytes("");
+    protected byte[] getBytes() {
+        return ByteArrayCodec.decode("");
     }
 
 }

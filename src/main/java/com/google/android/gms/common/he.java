@@ -1,14 +1,14 @@
 package com.google.android.gms.common;
 
-import codec.ByteArrayCodec;
-import codec.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class he extends ByteArrayHolder {
   he(byte[] bytes) {
     super(bytes);
   }
 
-  @Override protected byte[] defaultBytes() {
+  @Override protected byte[] getBytes() {
     return ByteArrayCodec.decode("");
   }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import codec.ByteArrayCodec;
-import codec.ByteArrayHolder;
+import util.ByteArrayCodec;
+import util.ByteArrayHolder;
 
 final class hg extends ByteArrayHolder {
 
@@ -10,7 +10,7 @@ final class hg extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] b() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

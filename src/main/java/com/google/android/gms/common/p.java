@@ -10,7 +10,7 @@ final class p extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] computeBytes() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

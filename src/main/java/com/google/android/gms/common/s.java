@@ -10,7 +10,7 @@ final class s extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] computeBytes() {
+    protected byte[] getBytes() {
         return ByteArrayCodec.decode("");
     }
 }

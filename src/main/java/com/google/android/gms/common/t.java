@@ -9,7 +9,7 @@ final class t extends ByteArrayHolder {
     }
 
     @Override
-    protected final byte[] computeEmptyDigest() {
-        return ByteArrayCodec.encode("");
+    protected final byte[] getBytes() {
+        return ByteArrayCodec.decode("");
     }
 }

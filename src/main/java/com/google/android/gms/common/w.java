@@ -9,7 +9,7 @@ final class w extends ByteArrayHolder {
     }
 
     @Override
-    protected final byte[] computeEmptyDigest() {
-        return ByteArrayCodec.encode("");
+    protected final byte[] getBytes() {
+        return ByteArrayCodec.decode("");
     }
 }

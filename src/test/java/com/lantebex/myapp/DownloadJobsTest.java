@@ -1,0 +1,50 @@
+package com.lantebex.myapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.github.lzyzsd.circleprogress.CircleProgress;
+import com.lantebex.taiwanpm25.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobsTest extends AppTestSupport {
+
+	private static int iconOf(View row, int id) {
+		return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void firstStartStoresTheStationsThenShowsTheirReadings() throws Exception {
+		MainActivity activity = startApp();
+
+		assertTrue(ShadowToast.showedToast(activity.getString(R.string.database_initial_completed)));
+		assertTrue(ShadowToast.showedToast(activity.getString(R.string.data_refresh_completed)));
+		CircleProgress ring = activity.findViewById(R.id.circle_progress);
+		assertEquals(100, ring.getProgress());
+		assertEquals(View.INVISIBLE, ring.getVisibility());
+		assertEquals(6, shownList(activity).getAdapter().getCount());
+		int[] icons = {R.drawable.icon_listview_air_status_1, R.drawable.icon_listview_air_status_2,
+				R.drawable.icon_listview_air_status_3, R.drawable.icon_listview_air_status_4,
+				R.drawable.icon_listview_air_status_5, R.drawable.icon_listview_air_status_6};
+		for (int i = 0; i < 6; i++) {
+			View row = row(activity, i);
+			assertEquals(icons[i], iconOf(row, R.id.imageview_listview_item_status_icon));
+			assertEquals(R.drawable.image_icon_psi_no_change, iconOf(row, R.id.imageview_listview_item_psi_icon));
+		}
+		View first = row(activity, 0);
+		assertEquals("Keelung", text(first, R.id.textview_listview_item_name));
+		assertEquals("PM2.5 12, PM10 28, AQI 35, FPMI 1", text(first, R.id.textview_listview_item_readings));
+		assertEquals(activity.getString(R.string.string_psi1), text(first, R.id.imageview_listview_item_status_text));
+		assertEquals(activity.getString(R.string.string_psi6),
+				text(row(activity, 5), R.id.imageview_listview_item_status_text));
+	}
+}
