@@ -1,17 +1,24 @@
 package com.lantebex.myapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.lantebex.taiwanpm25.R;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,5 +53,58 @@ public class DownloadJobsTest extends AppTestSupport {
 		assertEquals(activity.getString(R.string.string_psi1), text(first, R.id.imageview_listview_item_status_text));
 		assertEquals(activity.getString(R.string.string_psi6),
 				text(row(activity, 5), R.id.imageview_listview_item_status_text));
+	}
+
+	@Test
+	public void refreshDownloadsAgainOnlyAfterACycleAndShowsTheTrend() throws Exception {
+		MainActivity activity = startApp();
+		View refresh = activity.findViewById(R.id.imageview_button_refresh);
+		String data = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
+		Files.write(dataFile, data.replace("\t35\t", "\t80\t").replace("\t78\t", "\t40\t")
+				.getBytes(StandardCharsets.UTF_8));
+
+		refresh.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread cycle = activity.refreshThread;
+		assertEquals(2, MyApplication.loopMode);
+		refresh.performClick();
+		finishCycle(activity);
+
+		assertSame(cycle, activity.refreshThread);
+		assertEquals(R.drawable.image_icon_psi_bad, iconOf(row(activity, 0), R.id.imageview_listview_item_psi_icon));
+		assertEquals(R.drawable.image_icon_psi_good, iconOf(row(activity, 1), R.id.imageview_listview_item_psi_icon));
+		assertEquals("PM2.5 12, PM10 28, AQI 80, FPMI 1", text(row(activity, 0), R.id.textview_listview_item_readings));
+	}
+
+	@Test
+	public void aFailingSiteIsTriedThreeTimesThenGivenUp() throws Exception {
+		site.stop();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		finishCycle(activity);
+
+		// two retry toasts, then the give-up toast: three tries
+		assertEquals(3, ShadowToast.shownToastCount());
+		assertTrue(ShadowToast.showedToast(activity.getString(R.string.data_update_error_redo)));
+		assertEquals(activity.getString(R.string.data_update_error_giveup), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.circle_progress).getVisibility());
+		activity.findViewById(R.id.imageview_button_refresh).performClick();
+		Thread lastTry = activity.refreshThread;
+		activity.findViewById(R.id.imageview_button_refresh).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotSame(lastTry, activity.refreshThread);
+	}
+
+	@Test
+	public void rowIconsOpenTheStationPageAndItsAqiPage() throws Exception {
+		MainActivity activity = startApp();
+		View row = row(activity, 0);
+
+		row.findViewById(R.id.imageview_listview_item_station_info_icon).performClick();
+		assertEquals("http://taqm.epa.gov.tw/taqm/tw/Site/Keelung.aspx",
+				shadowOf(activity).getNextStartedActivity().getDataString());
+		row.findViewById(R.id.imageview_listview_item_chart_icon).performClick();
+		assertEquals("http://taqm.epa.gov.tw/taqm/tw/Aqi/North/Keelung.aspx",
+				shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 }
