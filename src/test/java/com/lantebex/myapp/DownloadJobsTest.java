@@ -107,4 +107,24 @@ public class DownloadJobsTest extends AppTestSupport {
 		assertEquals("http://taqm.epa.gov.tw/taqm/tw/Aqi/North/Keelung.aspx",
 				shadowOf(activity).getNextStartedActivity().getDataString());
 	}
+
+	@Test
+	public void aStationLinkIdShorterThanAKeyFailsTheDownload() throws Exception {
+		Files.write(dataFile, "short\tKeelung\tKeelung\tNorth\t28\t12\t35\t1\n".getBytes(StandardCharsets.UTF_8));
+		MainActivity activity = startApp();
+
+		assertTrue(ShadowToast.showedToast(activity.getString(R.string.data_update_error_redo)));
+		assertTrue(MyApplication.stationDatabase.isEmpty());
+	}
+
+	@Test
+	public void missingReadingsAreStoredAsTheNoDataText() throws Exception {
+		Files.write(dataFile, "ctl00_Main_s010\tKeelung\tKeelung\tNorth\t\t12\t35\t\n".getBytes(StandardCharsets.UTF_8));
+		MainActivity activity = startApp();
+
+		String noData = activity.getString(R.string.station_Info_no_data);
+		assertEquals(noData, MyApplication.stationDatabase.getStationFieldByName("Keelung", "pm10"));
+		assertEquals(noData, MyApplication.stationDatabase.getStationFieldByName("Keelung", "fpmi"));
+		assertEquals("12", MyApplication.stationDatabase.getStationFieldByName("Keelung", "pm25"));
+	}
 }
