@@ -10,13 +10,11 @@ import android.os.Looper;
 
 /** Loads at once on the main looper; showing it opens and closes it. */
 public class InterstitialAd {
-    private final Context context;
     private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
