@@ -6,13 +6,11 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
     /** The full width of the screen, 50 dp high. */
-    public static final AdSize SMART_BANNER = new AdSize(-1, 50);
+    public static final AdSize SMART_BANNER = new AdSize(50);
 
-    final int width;
     final int height;
 
-    private AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 }

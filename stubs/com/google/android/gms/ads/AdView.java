@@ -13,7 +13,6 @@ import android.view.View;
 /** A plain grey banner of the size it is given. */
 public class AdView extends View {
     private AdSize adSize = AdSize.SMART_BANNER;
-    private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -25,8 +24,8 @@ public class AdView extends View {
         this.adSize = adSize;
     }
 
+    /** No real ads: the unit id is not used. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
