@@ -15,12 +15,6 @@ public class DragListController implements DragSortListView.FloatViewManager, Vi
 {
     private final DragSortListView listView;
     private int dragHandleId;
-    private int clickRemoveId;
-    private int clickSettingId;
-    private boolean removeEnabled;
-    private boolean flingEnabled;
-    private int slideMode;
-    private int sortMode;
 
     public DragListController(DragSortListView listView)
     {
@@ -30,29 +24,25 @@ public class DragListController implements DragSortListView.FloatViewManager, Vi
     {
         dragHandleId = id;
     }
+    // The list only reorders: no row is removed, flung or slid, and no row click is taken, so
+    // these settings of the fragment are accepted and not used.
     public void setClickRemoveId(int id)
     {
-        clickRemoveId = id;
     }
     public void setClickSettingId(int id)
     {
-        clickSettingId = id;
     }
     public void setRemoveEnabled(boolean enabled)
     {
-        removeEnabled = enabled;
     }
     public void setFlingEnabled(boolean enabled)
     {
-        flingEnabled = enabled;
     }
     public void setSlideMode(int mode)
     {
-        slideMode = mode;
     }
     public void setSortMode(int mode)
     {
-        sortMode = mode;
     }
     @Override
     public boolean onTouch(View view , MotionEvent event)
