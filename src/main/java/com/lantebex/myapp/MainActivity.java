@@ -611,6 +611,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		// The banner is released before super.onDestroy while the activity is still valid.
 		if (adView != null) {
 			adView.destroy();
+			adView = null;
 		}
 		super.onDestroy();
 		cancelNotification();

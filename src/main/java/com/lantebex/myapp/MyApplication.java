@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Random;
+import java.util.TimeZone;
 
 public class MyApplication extends Application
 {
@@ -137,6 +138,7 @@ public class MyApplication extends Application
     {
         String format = "mm:ss";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time = sdf.format(ms);
 
         return time;

@@ -38,7 +38,7 @@ public class MyApplicationTest {
 	@Test
 	public void formatDurationDropsWholeHours() {
 		TimeZone zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
 		try {
 			assertEquals("02:05", MyApplication.formatDuration(125000));
 			assertEquals("02:05", MyApplication.formatDuration(3725000));

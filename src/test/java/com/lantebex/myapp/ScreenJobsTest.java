@@ -130,6 +130,11 @@ public class ScreenJobsTest extends AppTestSupport {
 		activity.onBackPressed();
 		assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+		controller.pause().stop().destroy();
+		activity = startApp();
+		tap(activity, R.id.imageview_button_menu);
+		assertTrue(((ViewGroup) activity.findViewById(R.id.linearlayout_banner_ad)).getChildAt(0) instanceof AdView);
 	}
 
 	@Test
