@@ -93,6 +93,8 @@ public class DownloadJobsTest extends AppTestSupport {
 		activity.findViewById(R.id.imageview_button_refresh).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotSame(lastTry, activity.refreshThread);
+		lastTry.join(20000);
+		finishCycle(activity);
 	}
 
 	@Test
