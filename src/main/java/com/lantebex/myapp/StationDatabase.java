@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -98,20 +99,20 @@ public class StationDatabase extends SQLiteOpenHelper
         {
             file.getParentFile().mkdirs();
 
-            InputStream in         = context.getResources().openRawResource(id);
-            FileOutputStream out   = new FileOutputStream(databasePath);
-            byte[] buffer          = new byte[bufferSize];
+            try (InputStream in         = context.getResources().openRawResource(id);
+                 FileOutputStream out   = new FileOutputStream(databasePath))
+            {
+                byte[] buffer          = new byte[bufferSize];
 
-            while((u = in.read(buffer)) > 0)
-                out.write(buffer , 0 , u);
-
-            out.close();
-            in.close();
+                while((u = in.read(buffer)) > 0)
+                    out.write(buffer , 0 , u);
+            }
 
             saveDbVersion();
         }
         catch(Exception e)
         {
+            showDatabaseError();
         }
     }
     /**
@@ -276,7 +277,9 @@ public class StationDatabase extends SQLiteOpenHelper
     }
     public boolean isEmpty()
     {
-        boolean bool = loadStationCursor().getCount() > 0 ? false : true;
+        Cursor cr    = loadStationCursor();
+        boolean bool = cr.getCount() > 0 ? false : true;
+        cr.close();
         return bool;
     }
     /**
@@ -407,6 +410,7 @@ public class StationDatabase extends SQLiteOpenHelper
              
             list.add(map);
         }
+        cr.close();
         stationList = list;
         return stationList;
     }
@@ -425,6 +429,8 @@ public class StationDatabase extends SQLiteOpenHelper
             sql        = "SELECT * FROM sounds WHERE enable = 1  AND category_id1 > 9  AND category_id1 < 990  ORDER BY _id ASC ;";
         }
 
+        if (playlistCursor != null)
+            playlistCursor.close();
         playlistCursor = database.rawQuery(sql , null);
         playlistSounds = loadSoundsByCategory(4);
 
@@ -435,6 +441,8 @@ public class StationDatabase extends SQLiteOpenHelper
         ensureDatabase();
         String sql = "SELECT * FROM sounds ORDER BY _id ASC ;";
 
+        if (allSoundsCursor != null)
+            allSoundsCursor.close();
         allSoundsCursor = database.rawQuery(sql , null);
         return allSoundsCursor;
     }
@@ -449,6 +457,8 @@ public class StationDatabase extends SQLiteOpenHelper
         ensureDatabase();
         String sql = "SELECT * FROM sounds WHERE enable = 1  ORDER BY category_id1 , category_id2 , category_id3 ASC ;";
 
+        if (categoryCursor != null)
+            categoryCursor.close();
         categoryCursor = database.rawQuery(sql , null);
         // Any count of enabled sounds other than exactly 245 is reported as a database error, and
         // the shared cursors are cleared.
@@ -462,6 +472,8 @@ public class StationDatabase extends SQLiteOpenHelper
         ensureDatabase();
         String sql = "SELECT * FROM sounds WHERE favorite = 1  AND enable = 1  ORDER BY position ASC ;";
 
+        if (favoriteCursor != null)
+            favoriteCursor.close();
         favoriteCursor = database.rawQuery(sql , null);
         return favoriteCursor;
     }
@@ -516,6 +528,8 @@ public class StationDatabase extends SQLiteOpenHelper
             allSoundsCursor.close();
         if (favoriteCursor != null)
             favoriteCursor.close();
+        if (cursorAll != null)
+            cursorAll.close();
         if (database != null)
             database.close();
     }
@@ -559,6 +573,7 @@ public class StationDatabase extends SQLiteOpenHelper
         Integer m = mini * 1000;
         String format = "mm:ss";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time = sdf.format(m);
         return time;
     }
@@ -614,6 +629,7 @@ public class StationDatabase extends SQLiteOpenHelper
         int id     = 0;
         cr.moveToFirst();
         id = cr.getInt(cr.getColumnIndex("_id"));
+        cr.close();
         return id;
     }
     /**
@@ -630,6 +646,7 @@ public class StationDatabase extends SQLiteOpenHelper
             cr.moveToFirst();
             value   = cr.getString(cr.getColumnIndex(stationColumn));
         }
+        cr.close();
         return value;
     }
     public String getStationFieldByName(String name, String stationColumn)
@@ -644,6 +661,7 @@ public class StationDatabase extends SQLiteOpenHelper
             cr.moveToFirst();
             value   = cr.getString(cr.getColumnIndex(stationColumn));
         }
+        cr.close();
         return value;
     }
 
