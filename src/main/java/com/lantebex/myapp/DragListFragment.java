@@ -62,15 +62,15 @@ public class DragListFragment extends ListFragment
      */
     public DragListController createDragController(DragSortListView listView)
     {
-        DragListController ddc = new DragListController(listView);
-        ddc.setDragHandleId(R.id.drag_handle);
-        ddc.setClickRemoveId(R.id.click_remove);
-        ddc.setRemoveEnabled(removeEnabled);
-        ddc.setFlingEnabled(flingEnabled);
-        ddc.setSlideMode(slideMode);
-        ddc.setSortMode(sortMode);
-        ddc.setClickSettingId(R.id.click_setting);
-        return ddc;
+        DragListController controller = new DragListController(listView);
+        controller.setDragHandleId(R.id.drag_handle);
+        controller.setClickRemoveId(R.id.click_remove);
+        controller.setRemoveEnabled(removeEnabled);
+        controller.setFlingEnabled(flingEnabled);
+        controller.setSlideMode(slideMode);
+        controller.setSortMode(sortMode);
+        controller.setClickSettingId(R.id.click_setting);
+        return controller;
     }
     protected int getLayoutId()
     {

@@ -64,15 +64,15 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	private NotificationManager notificationManager;
 
 	private FavoritesFragment favoritesFragment;
-	private DragListFragment allSoundsFragment;
+	private DragListFragment allStationsFragment;
 
 	// Layout objects
 	private CircleProgress circleProgress;
 	private ImageView menuButton;
 	private ImageView refreshButton;
 	private DrawerLayout drawerLayout;
-	private LinearLayout pmForecastDrawerLayout;
-	private LinearLayout pmMapDrawerLayout;
+	private LinearLayout stationInfoDrawerLayout;
+	private LinearLayout psiForecastDrawerLayout;
 	private LinearLayout uvMapDrawerLayout;
 	private LinearLayout uvForecastDrawerLayout;
 	private LinearLayout psiExplainDrawerLayout;
@@ -86,10 +86,10 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	private ImageView returnButton;
 
 	private TextView favoritesTab;
-	private TextView allSoundsTab;
+	private TextView allStationsTab;
 
 	private ImageView favoritesMark;
-	private ImageView allSoundsMark;
+	private ImageView allStationsMark;
 
 	// Threads and Handlers
 	Thread refreshThread;
@@ -220,8 +220,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			break;
 		}
 		case 1: {
-			allSoundsFragment = new DragListFragment();
-			transaction.replace(R.id.fragment_container, allSoundsFragment)
+			allStationsFragment = new DragListFragment();
+			transaction.replace(R.id.fragment_container, allStationsFragment)
 					.commit();
 			com.lantebex.myapp.MyApplication.favoriteOnly = 1;
 			break;
@@ -253,10 +253,10 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_setting);
 		drawerLayout.setDrawerListener(new SettingDrawerListener());
 		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-		pmForecastDrawerLayout = (LinearLayout) findViewById(R.id.LinearLayout_drawer_station_info);
-		pmForecastDrawerLayout.setOnClickListener(new PmForecastLinkListener());
-		pmMapDrawerLayout = (LinearLayout) findViewById(R.id.LinearLayout_drawer_psi_forecast);
-		pmMapDrawerLayout.setOnClickListener(new PmMapLinkListener());
+		stationInfoDrawerLayout = (LinearLayout) findViewById(R.id.LinearLayout_drawer_station_info);
+		stationInfoDrawerLayout.setOnClickListener(new StationInfoLinkListener());
+		psiForecastDrawerLayout = (LinearLayout) findViewById(R.id.LinearLayout_drawer_psi_forecast);
+		psiForecastDrawerLayout.setOnClickListener(new PsiForecastLinkListener());
 		uvMapDrawerLayout = (LinearLayout) findViewById(R.id.LinearLayout_drawer_uv_now);
 		uvMapDrawerLayout.setOnClickListener(new UvMapLinkListener());
 		uvForecastDrawerLayout = (LinearLayout) findViewById(R.id.LinearLayout_drawer_uv_forecast);
@@ -283,11 +283,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 		favoritesTab = (TextView) findViewById(R.id.textview_favorites_tab);
 		favoritesTab.setOnClickListener(this);
-		allSoundsTab = (TextView) findViewById(R.id.textview_all_stations_tab);
-		allSoundsTab.setOnClickListener(this);
+		allStationsTab = (TextView) findViewById(R.id.textview_all_stations_tab);
+		allStationsTab.setOnClickListener(this);
 
 		favoritesMark = (ImageView) findViewById(R.id.imageview_favorites_background);
-		allSoundsMark = (ImageView) findViewById(R.id.imageview_all_sounds_background);
+		allStationsMark = (ImageView) findViewById(R.id.imageview_all_sounds_background);
 	}
 
 	private void updateProgress(int progressPercent) {
@@ -299,14 +299,14 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	private void resetTabColors() {
 		favoritesTab.setTextColor(getResources().getColor(
 				R.color.text_tab_unselected));
-		allSoundsTab.setTextColor(getResources().getColor(
+		allStationsTab.setTextColor(getResources().getColor(
 				R.color.text_tab_unselected));
 
 		favoritesMark.setVisibility(View.INVISIBLE);
-		allSoundsMark.setVisibility(View.INVISIBLE);
+		allStationsMark.setVisibility(View.INVISIBLE);
 	}
 
-	private void showAbout() {
+	private void showExitConfirm() {
 		new AlertDialog.Builder(this)
 				.setTitle(
 						getResources().getString(R.string.titleExitMessageTitle))
@@ -321,7 +321,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 						null).show();
 	}
 
-	private void showDonate() {
+	private void showRateDialog() {
 		FiveStarsDialog.newInstance().show(getSupportFragmentManager(),
 				"five_stars_dialog");
 	}
@@ -519,9 +519,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			switchFragment(0);
 			break;
 		case 1:
-			allSoundsTab.setTextColor(getResources().getColor(
+			allStationsTab.setTextColor(getResources().getColor(
 					R.color.text_tab_selected));
-			allSoundsMark.setVisibility(View.VISIBLE);
+			allStationsMark.setVisibility(View.VISIBLE);
 			switchFragment(1);
 			break;
 		default:
@@ -554,7 +554,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		if (MyApplication.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
 			MyApplication.drawerLayout.closeDrawer();
 		} else {
-			showAbout();
+			showExitConfirm();
 		}
 	}
 
@@ -570,7 +570,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 						MyApplication.delayStandard);
 			}
 		}
-		selectTab(v == allSoundsTab ? 1 : 0);
+		selectTab(v == allStationsTab ? 1 : 0);
 	}
 
 	@Override
@@ -717,7 +717,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 	}
 
-	class PmMapLinkListener implements OnClickListener {
+	class PsiForecastLinkListener implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {
@@ -735,7 +735,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 	}
 
-	class PmForecastLinkListener implements OnClickListener {
+	class StationInfoLinkListener implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {
@@ -816,7 +816,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			showDonate();
+			showRateDialog();
 		}
 
 	}
@@ -842,7 +842,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			showAbout();
+			showExitConfirm();
 		}
 
 	}

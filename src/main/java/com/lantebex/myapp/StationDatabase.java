@@ -228,12 +228,12 @@ public class StationDatabase extends SQLiteOpenHelper
 
     /**
      * The arguments are bound by position to the placeholders, so the array order must follow the
-     * SQL text rather than the parameter list. The row is matched on name, using idText.
+     * SQL text rather than the parameter list. The row is matched on name, using nameText.
      */
-    public void updateStationStatus(String idText,String engText,String areaText,String pm10Text,String pm25Text,String psiText,String fpmiText,String oldText,int levelInt,int statusInt)
+    public void updateStationStatus(String nameText,String engText,String areaText,String pm10Text,String pm25Text,String psiText,String fpmiText,String oldText,int levelInt,int statusInt)
     {
         String sql = "update stations set pm25 = ? , pm10 = ? , psi_now = ? , psi_old = ? , psi_level = ? , psi_status = ? , fpmi = ? , eng_name = ? , area_name = ? where name = ? ;";
-        database.execSQL(sql , new Object[] {String.valueOf(pm25Text) , String.valueOf(pm10Text) , String.valueOf(psiText) , String.valueOf(oldText) , String.valueOf(levelInt) , String.valueOf(statusInt) , String.valueOf(fpmiText) , String.valueOf(engText) , String.valueOf(areaText) , String.valueOf(idText)});
+        database.execSQL(sql , new Object[] {String.valueOf(pm25Text) , String.valueOf(pm10Text) , String.valueOf(psiText) , String.valueOf(oldText) , String.valueOf(levelInt) , String.valueOf(statusInt) , String.valueOf(fpmiText) , String.valueOf(engText) , String.valueOf(areaText) , String.valueOf(nameText)});
 
     }
     public int getIntColumn(int category)
