@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -204,10 +205,10 @@ public abstract class StationCursorAdapter extends BaseAdapter implements
 				}
 			}
 			isOpened = MyApplication.drawerLayout
-					.isDrawerOpen(5);
+					.isDrawerOpen(Gravity.RIGHT);
 			StationDatabase.currentIndex = (Integer) view.getTag();			
 			if (isOpened != true) {
-				MyApplication.drawerLayout.openDrawer(5);
+				MyApplication.drawerLayout.openDrawer(Gravity.RIGHT);
 			} else {					
 				MyApplication.drawerLayout.closeDrawer();
 			}
@@ -234,14 +235,10 @@ public abstract class StationCursorAdapter extends BaseAdapter implements
 				}
 				MyApplication.onMessage(filePath);
 			}
-			if (StationDatabase.currentIndex != 8) {
-				int currentIndex = StationDatabase.currentIndex;
-			}
 			MyApplication.stopAll();			
 			MyApplication.stationDatabase.loadCurrentSound();			
 			MyApplication.clearAll();
 			MyApplication.resetState();
-			int selected = MyApplication.selectedIndex;
 		}
 	}
 
@@ -370,7 +367,7 @@ public abstract class StationCursorAdapter extends BaseAdapter implements
 
 	private void bindChartIcon(View view, int index) {
 		chartIcon = (ImageView) view.findViewById(R.id.imageview_listview_item_chart_icon);	
-		chartIcon.setTag((Integer.valueOf(index)));
+		chartIcon.setTag(Integer.valueOf(index));
 		chartIcon.setOnClickListener(chartClickListener);		
 	}
 

@@ -93,12 +93,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 
 	// Threads and Handlers
 	Thread refreshThread;
-	private Runnable stationListTask = new com.lantebex.myapp.StationListTask(
-			this);
-	Runnable dataRefreshTask = new com.lantebex.myapp.DataRefreshTask(this);
-	Handler handler = new com.lantebex.myapp.UiHandler(this);
+	private Runnable stationListTask = new StationListTask(this);
+	Runnable dataRefreshTask = new DataRefreshTask(this);
+	Handler handler = new UiHandler(this);
 	Handler adHandler = new Handler();
-	Runnable retryTask = new com.lantebex.myapp.RetryTask(this);
+	Runnable retryTask = new RetryTask(this);
 
 	/**
 	 * Resolves a content Uri to its file path through the DATA column. Any failure, such as a null
@@ -134,10 +133,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	 * simply dropped.
 	 */
 	public static void showAd(int delayMin, int delayMax) {
-		int baselineDelay = delayMin;
-		int overheatDelay = delayMax;
-		int selectDelay = com.lantebex.myapp.MyApplication.randomInt(
-				baselineDelay, overheatDelay);
+		int selectDelay = MyApplication.randomInt(delayMin, delayMax);
 
 		if (interstitialAd != null && interstitialAd.isLoaded() == true) {
 			new InterstitialDelayTimer(selectDelay, 1000L).start();
@@ -216,14 +212,14 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			favoritesFragment = new FavoritesFragment();
 			transaction.replace(R.id.fragment_container, favoritesFragment)
 					.commit();
-			com.lantebex.myapp.MyApplication.favoriteOnly = 0;
+			MyApplication.favoriteOnly = 0;
 			break;
 		}
 		case 1: {
 			allStationsFragment = new DragListFragment();
 			transaction.replace(R.id.fragment_container, allStationsFragment)
 					.commit();
-			com.lantebex.myapp.MyApplication.favoriteOnly = 1;
+			MyApplication.favoriteOnly = 1;
 			break;
 		}
 		default:

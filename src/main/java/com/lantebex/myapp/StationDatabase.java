@@ -278,7 +278,7 @@ public class StationDatabase extends SQLiteOpenHelper
     public boolean isEmpty()
     {
         Cursor cr    = loadStationCursor();
-        boolean bool = cr.getCount() > 0 ? false : true;
+        boolean bool = cr.getCount() == 0;
         cr.close();
         return bool;
     }
@@ -569,12 +569,11 @@ public class StationDatabase extends SQLiteOpenHelper
     public String formatSoundTime(int position)
     {
         String duration = (String) ((Map) soundList.get(position)).get("time");
-        int mini = Integer.parseInt(duration);
-        Integer m = mini * 1000;
+        int seconds = Integer.parseInt(duration);
         String format = "mm:ss";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String time = sdf.format(m);
+        String time = sdf.format(seconds * 1000);
         return time;
     }
     public String getSoundName(int position)
@@ -584,7 +583,7 @@ public class StationDatabase extends SQLiteOpenHelper
     public boolean isFavorite(int position)
     {
         int star = Integer.parseInt((String) ((Map) soundList.get(position)).get("favorite"));
-        boolean bool = star == 1 ? true : false;
+        boolean bool = star == 1;
         return bool;
     }
     public Spanned getSoundHelp(int position)

@@ -26,7 +26,7 @@ final class a extends Api.zza {
         if (plusOptions == null) {
             plusOptions = new Plus.PlusOptions();
         }
-        return new zze(context, looper, settings, new PlusSession(settings.zzpY().name, zzoa.zzc(settings.zzqb()), (String[]) plusOptions.zzaYM.toArray(new String[0]), new String[0], context.getPackageName(), context.getPackageName(), null, new PlusCommonExtras()), connectionCallbacks, onConnectionFailedListener);
+        return new zze(context, looper, settings, new PlusSession(settings.zzpY().name, zzoa.zzc(settings.zzqb()), plusOptions.zzaYM.toArray(new String[0]), new String[0], context.getPackageName(), context.getPackageName(), null, new PlusCommonExtras()), connectionCallbacks, onConnectionFailedListener);
     }
 
     @Override
