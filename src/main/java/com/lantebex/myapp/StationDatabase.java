@@ -17,13 +17,11 @@ import com.lantebex.taiwanpm25.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -570,11 +568,7 @@ public class StationDatabase extends SQLiteOpenHelper
     {
         String duration = (String) ((Map) soundList.get(position)).get("time");
         int seconds = Integer.parseInt(duration);
-        String format = "mm:ss";
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
-        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String time = sdf.format(seconds * 1000);
-        return time;
+        return MyApplication.formatDuration(seconds * 1000);
     }
     public String getSoundName(int position)
     {
